@@ -49,7 +49,7 @@ public class ApiEricssonRequestService extends XmlService {
     request.setBody(body);
     CredentialAlertService service = createService();
     Call<it.dalvara.mosaiclibrary.model.ThresholdsAlertCheck.Response.Response> call =
-        service.postAlertStatusRequest(request,
+        service.postThresholdsAlertCheck(request,
         getCookie(),
         getContentType(),
         dateString,

@@ -13,6 +13,6 @@ public class ApiEnrichmentRequestService extends PlainService {
      */
     public ResponseBody getEnrichment() throws IOException {
         return (ResponseBody) this.createService()
-                .getEnrichment().execute().body();
+                .fetchMsisdn().execute().body();
     }
 }

@@ -23,7 +23,7 @@ public class ApiEricssonRequestService extends XmlService {
     }
 
     public Response login(String msisdn, String password) throws IOException {
-        String path = "/api/services/alertService";
+        String path = "/api/services/credentialService";
         String dateHeader = getDateHeader();
         Request body = new Request();
         body.setMsisdn(msisdn);
@@ -33,9 +33,8 @@ public class ApiEricssonRequestService extends XmlService {
         RequestBody ricezioneNotificheRequestBody = RequestBody.create(
                 MediaType.parse("text/plain"), body.toXml());
 
-        // The signature is computed over the credential service path, not the request path
         retrofit2.Response<Response> response = this.createService()
-                .login(
+                .postLogin(
                         ricezioneNotificheRequestBody,
                         getContentType(),
                         dateHeader,
@@ -73,7 +72,7 @@ public class ApiEricssonRequestService extends XmlService {
         // The bean is passed as is and left to the service's converter, unlike login and
         // modifyAlertStatus, which send prebuilt XML text.
         return this.createService()
-                .retrieveAlertStatus(
+                .postThresholdsAlertCheck(
                         body,
                         getCookie(),
                         getContentType(),
@@ -97,7 +96,7 @@ public class ApiEricssonRequestService extends XmlService {
         RequestBody ricezioneNotificheRequestBody = RequestBody.create(
                 MediaType.parse("text/plain"), soapBean.toXml());
         return this.createService()
-                .modifyAlertStatus(
+                .postThresholdsAlertModify(
                         ricezioneNotificheRequestBody,
                         getCookie(),
                         getContentType(),
@@ -126,7 +125,7 @@ public class ApiEricssonRequestService extends XmlService {
         body.setBody(bodyRequest);
 
         return this.createService()
-                .loadProposition(
+                .postCredentialRequest(
                         body,
                         getCookie(),
                         getContentType(),

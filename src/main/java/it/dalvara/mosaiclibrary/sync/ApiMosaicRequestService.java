@@ -27,7 +27,7 @@ public class ApiMosaicRequestService extends JsonService {
 
         // Returns null when the response is not successful; the cookie update below still runs.
         Response<WGProfile> response = this.createService()
-                .getMosaicProfile(
+                .getProfile(
                         body,
                         getCookie(),
                         dateHeader,
@@ -54,7 +54,7 @@ public class ApiMosaicRequestService extends JsonService {
         // Unlike the profile call, the offer and options calls also pass getProfile() to the
         // service.
         Response<WGOffer> response = this.createService()
-                .getW03Offer(
+                .getOffer(
                         body,
                         getCookie(),
                         dateHeader,
@@ -80,7 +80,7 @@ public class ApiMosaicRequestService extends JsonService {
         // Each response may replace the stored cookie, so the order of calls decides which session
         // later requests send.
         Response<WGOptions> response = this.createService()
-                .getW04Options(
+                .getOptions(
                         body,
                         getCookie(),
                         dateHeader,

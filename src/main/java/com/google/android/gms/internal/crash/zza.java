@@ -39,7 +39,7 @@ public class zza implements IInterface {
     protected final Parcel a(int i, Parcel parcel) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         try {
-            this.zza.transact(9, parcel, obtain, 0);
+            this.zza.transact(i, parcel, obtain, 0);
             obtain.readException();
             return obtain;
         } catch (RuntimeException e) {

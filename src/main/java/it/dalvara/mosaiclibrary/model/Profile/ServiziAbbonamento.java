@@ -1,0 +1,9 @@
+package it.dalvara.mosaiclibrary.model.Profile;
+
+import java.io.Serializable;
+
+/**
+ * Quick link to the subscription services.
+ */
+public class ServiziAbbonamento implements Serializable {
+}
