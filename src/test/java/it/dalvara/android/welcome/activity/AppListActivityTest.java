@@ -31,8 +31,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import it.dalvara.android.welcome.R;
 import it.dalvara.android.welcome.TestSupport;
-import it.dalvara.android.welcome.model.App;
 import it.dalvara.android.welcome.model.Apps;
+import it.dalvara.android.welcome.model.StyleModel;
+import it.dalvara.android.welcome.model.sim.SimImsi;
+import it.dalvara.android.welcome.model.sim.SimInfo;
 import it.dalvara.android.welcome.utils.AppUtils;
 import it.dalvara.android.welcome.utils.Management;
 import it.dalvara.stubs.server.OperatorServer;
@@ -175,23 +177,19 @@ public class AppListActivityTest {
     }
 
     @Test
-    public void simTypeRules_mncAndLimitsThenPropositionAndFailures() {
+    public void simTypeRules_mncAndLimitsThenPropositionAndFailures() throws Exception {
         AppListActivity activity = open(true);
         String type = "mImsiType";
-        it.dalvara.android.welcome.model.StyleModel style = it.dalvara.android.welcome.model.StyleModel.getInstance();
-        it.dalvara.android.welcome.model.sim.SimInfo info = new it.dalvara.android.welcome.model.sim.SimInfo();
-        style.setSimInfo(info);
-        try {
-            for (Object[] c : new Object[][]{
-                    // IMSI, answer, type: MNC 88 takes the type from the limits, "cons" out of them
-                    {"222887001234567", true, "bus"}, {"222882001234567", true, "cons"},
-                    {"222990001234567", false, "cons"}, {"222017001234567", true, "cons"}}) {
-                info.setImsi(it.dalvara.android.welcome.model.sim.SimImsi.GetInstance((String) c[0]));
-                assertEquals(c[0].toString(), c[1], ReflectionHelpers.callInstanceMethod(activity, "setImsiType"));
-                assertEquals(c[0].toString(), c[2], ReflectionHelpers.getField(activity, type));
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
+        SimInfo info = new SimInfo();
+        StyleModel.getInstance().setSimInfo(info);
+        for (Object[] c : new Object[][]{
+                // IMSI, answer, type: MNC 88 takes the type from the limits, "cons" out of them;
+                // MNC 99 asks for the MSISDN lookup
+                {"222887001234567", true, "bus"}, {"222882001234567", true, "cons"},
+                {"222990001234567", false, "cons"}, {"222017001234567", true, "cons"}}) {
+            info.setImsi(SimImsi.GetInstance((String) c[0]));
+            assertEquals(c[0].toString(), c[1], ReflectionHelpers.callInstanceMethod(activity, "setImsiType"));
+            assertEquals(c[0].toString(), c[2], ReflectionHelpers.getField(activity, type));
         }
 
         activity.onResponse(true, "profile_ItaBusiness", "proposition");

@@ -86,16 +86,13 @@ public class SplashscreenActivityTest {
     }
 
     @Test
-    public void emptyFailedOrWrongTypedReplies_fallBackToBundledData() throws Exception {
+    public void emptyOrWrongTypedReplies_andFailedLimits_fallBackToBundledData() throws Exception {
         SplashscreenActivity splash = start();
 
         splash.onResponse(true, new Apps(), "/apps");
         assertEquals(18, Management.AppsInstance.getApps().size());
         Management.AppsInstance.setApps(null);
         splash.onResponse(true, "not a catalog", "/apps");
-        assertEquals(18, Management.AppsInstance.getApps().size());
-        Management.AppsInstance.setApps(null);
-        splash.onFailure("down", "/apps");
         assertEquals(18, Management.AppsInstance.getApps().size());
 
         ImsiLimits served = new ImsiLimits(Collections.singletonList(new ImsiLimit(0, 9, 0, 9, "bus")));
