@@ -48,8 +48,8 @@ public class LibraryExample {
         soap.setBaseUrl(server);
         soap.setKeyAccessId(keyId);
         soap.setSecretAccessKey(secret);
-        System.out.println("sync login: proposition "
-                + soap.login(MSISDN, PASSWORD).getBody().getLoginResponse() + ", cookie " + soap.getCookie());
+        soap.login(MSISDN, PASSWORD);
+        System.out.println("sync login: session cookie " + soap.getCookie());
         System.out.println("sync proposition: "
                 + soap.loadProposition(null).getBody().getLoadPropositionResponse().getProposition());
         System.out.println("sync alert status: "

@@ -6,7 +6,6 @@ import static it.dalvara.android.welcome.TestSupport.idleFor;
 import static it.dalvara.android.welcome.TestSupport.sim;
 import static it.dalvara.android.welcome.TestSupport.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
