@@ -144,7 +144,6 @@ public class ServicesTest {
 
     @Test
     public void enrichment_answersTheLinesMsisdn_async_andSync() throws Exception {
-        TestSupport.freshProcess();
         it.dalvara.stubs.server.OperatorServer.setLine(BUSINESS);
         ApiEnrichmentRequestService async = at(new ApiEnrichmentRequestService());
         assertEquals(BUSINESS, answer((Callback<ResponseBody> c) -> async.getEnrichment(c)).string().trim());

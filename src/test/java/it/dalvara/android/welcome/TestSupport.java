@@ -7,6 +7,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
+import android.view.View;
 
 import it.dalvara.android.welcome.database.helpers.TableAppsHelper;
 import it.dalvara.android.welcome.model.StyleModel;
@@ -68,6 +69,16 @@ public final class TestSupport {
             Thread.sleep(5);
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /**
+     * Lays the view out on a 1080 x 1920 screen, so that a list has its rows.
+     */
+    public static <T extends View> T laidOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
     }
 
     public static void idleFor(long millis) {

@@ -3,6 +3,7 @@ package it.dalvara.android.welcome.activity;
 import static it.dalvara.android.welcome.TestSupport.BUSINESS;
 import static it.dalvara.android.welcome.TestSupport.app;
 import static it.dalvara.android.welcome.TestSupport.idleFor;
+import static it.dalvara.android.welcome.TestSupport.laidOut;
 import static it.dalvara.android.welcome.TestSupport.sim;
 import static it.dalvara.android.welcome.TestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -90,11 +91,7 @@ public class AppListActivityTest {
     }
 
     private static RecyclerView list(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.rview_apps);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return laidOut(activity.<RecyclerView>findViewById(R.id.rview_apps));
     }
 
     private static List<String> rows(Activity activity) {

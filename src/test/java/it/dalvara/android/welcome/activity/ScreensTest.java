@@ -106,10 +106,7 @@ public class ScreensTest {
     @Test
     public void openSource_listsThreeLibraries_aTapOpensItsPage() {
         OpenSourcePreferenceActivity screen = fromMenu(R.id.menu_applist_open_source, OpenSourcePreferenceActivity.class);
-        RecyclerView list = screen.findViewById(R.id.rlv_open_source);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = TestSupport.laidOut(screen.findViewById(R.id.rlv_open_source));
 
         assertEquals(3, list.getChildCount());
         View glide = list.getChildAt(1);

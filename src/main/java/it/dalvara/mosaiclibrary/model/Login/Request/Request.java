@@ -1,5 +1,7 @@
 package it.dalvara.mosaiclibrary.model.Login.Request;
 
+import static it.dalvara.mosaiclibrary.model.ThresholdsAlertModify.Request.Request.escapeXml;
+
 import org.simpleframework.xml.Namespace;
 import org.simpleframework.xml.NamespaceList;
 import org.simpleframework.xml.Root;
@@ -34,17 +36,5 @@ public class Request {
                 "</soapenv:Body>" +
                 "</soapenv:Envelope>";
         return xml;
-    }
-
-    // Escapes XML special characters; null is passed through unchanged.
-    private static String escapeXml(String value) {
-        if (value == null) {
-            return null;
-        }
-        return value.replace("&", "&amp;")
-                .replace("<", "&lt;")
-                .replace(">", "&gt;")
-                .replace("\"", "&quot;")
-                .replace("'", "&apos;");
     }
 }

@@ -48,7 +48,7 @@ public class Request {
     }
 
     // Escapes XML special characters; null is passed through unchanged.
-    private static String escapeXml(String value) {
+    public static String escapeXml(String value) {
         if (value == null) {
             return null;
         }
