@@ -128,14 +128,18 @@ public class ServicesTest {
         assertEquals("BUSINESS", profile.getResponse().getCluster());
         assertEquals(BUSINESS, profile.getResponse().getPhoneNumber());
         assertEquals("Professional 100", answer((Callback<WGOffer> c) -> async.getW3Offer(c)).getOffer().getTitle());
-        assertEquals(1, answer((Callback<WGOptions> c) -> async.getW4Options(c)).getOptions().size());
+        WGOptions options = answer((Callback<WGOptions> c) -> async.getW4Options(c));
+        assertEquals(1, options.getOptions().size());
+        assertEquals(21, options.getOptions().get(0).getIdOption());
 
         it.dalvara.mosaiclibrary.sync.ApiMosaicRequestService sync =
                 at(new it.dalvara.mosaiclibrary.sync.ApiMosaicRequestService(CONSUMER, SITE));
         assertEquals("profile_ItaConsumer", sync.getMosaicProfile().getResponse().getProposition());
         assertTrue(sync.getCookie(), sync.getCookie().startsWith("MOSAICSESSION="));
         assertEquals(101, sync.getW03Offer().getOffer().getOfferID());
-        assertEquals("Giga extra 10", sync.getW04Options().getOptions().get(0).getOptionName());
+        WGOptions consumerOptions = sync.getW04Options();
+        assertEquals("Giga extra 10", consumerOptions.getOptions().get(0).getOptionName());
+        assertEquals(12, consumerOptions.getOptions().get(1).getIdOption());
 
         WGProfile unknown = at(new it.dalvara.mosaiclibrary.sync.ApiMosaicRequestService("3990000000", SITE)).getMosaicProfile();
         assertFalse(unknown.getSuccess());

@@ -5,11 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import it.dalvara.mosaiclibrary.auth.RequestSigner;
+import it.dalvara.mosaiclibrary.service.BaseService;
+import it.dalvara.mosaiclibrary.sync.ApiMosaicRequestService;
 import it.dalvara.mosaiclibrary.ssl.TrustedHostVerifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class SigningTest {
@@ -24,6 +31,23 @@ public class SigningTest {
         // HMAC-SHA256("secret", "POST\n\ntext/xml;charset=UTF-8\nThu, 17 Dec 2026 10:00:00 GMT\n/api/services/alertService")
         assertEquals("key:kpl/gK9KUBYVun1wkkHAjiqdf0bsU/+6DmJdzte2ICs=",
                 signer.sign("Thu, 17 Dec 2026 10:00:00 GMT", "/api/services/alertService"));
+    }
+
+    @Test
+    public void dateHeader_isTheCurrentGmtTime_whateverTheDefaultZone() throws Exception {
+        TimeZone phoneZone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Europe/Rome"));
+            Method dateHeader = BaseService.class.getDeclaredMethod("getDateHeader");
+            dateHeader.setAccessible(true);
+            String date = (String) dateHeader.invoke(new ApiMosaicRequestService("3201111111", "site"));
+
+            SimpleDateFormat gmt = new SimpleDateFormat("E, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+            gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
+            assertTrue(date, Math.abs(gmt.parse(date).getTime() - System.currentTimeMillis()) < 5000);
+        } finally {
+            TimeZone.setDefault(phoneZone);
+        }
     }
 
     @Test

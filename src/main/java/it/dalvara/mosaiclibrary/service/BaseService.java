@@ -5,6 +5,7 @@ import android.util.Log;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import it.dalvara.mosaiclibrary.auth.RequestSigner;
 
@@ -99,6 +100,7 @@ public abstract class BaseService {
   protected String getDateHeader() {
     SimpleDateFormat dateFormat =
         new SimpleDateFormat("E, dd MMM yyyy HH:mm:ss", Locale.US);
+    dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
     Date todayDate = new Date();
     return dateFormat.format(todayDate) + " GMT";
   }
