@@ -80,7 +80,8 @@ public class ServicesTest {
     public void login_async_andSyncKeepsTheSessionCookie_aWrongPasswordIsAFault() throws Exception {
         ApiEricssonRequestService async = at(new ApiEricssonRequestService(CONSUMER, SITE));
         it.dalvara.mosaiclibrary.model.Login.Response.Response login = answer(c -> async.login(CONSUMER, "consumer1", c));
-        assertNotNull(login.getBody().getLoginResponse());
+        assertEquals("profile_ItaConsumer", login.getBody().getLoginResponse().getUser().getProposition());
+        assertTrue(login.getBody().getLoginResponse().getUser().isActive());
         assertNull(login.getBody().getFault());
 
         it.dalvara.mosaiclibrary.sync.ApiEricssonRequestService sync = soap(BUSINESS);

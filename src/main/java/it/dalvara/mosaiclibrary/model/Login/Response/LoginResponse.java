@@ -10,4 +10,8 @@ public class LoginResponse {
      */
     @Element(name = "User", required = false)
     private User user;
+
+    public User getUser() {
+        return user;
+    }
 }
