@@ -20,7 +20,8 @@ public class WelcomeApplication extends Application {
     private Activity mCurrentActivity;
 
     /**
-     * Returns null between a pause and the next start or resume, and after a destroy.
+     * Returns null between a pause and the next start or resume, and after the current activity
+     * stops or is destroyed.
      */
     public Context getCurrentActivity() { return this.mCurrentActivity; }
 
@@ -32,8 +33,9 @@ public class WelcomeApplication extends Application {
         WelcomeFirebaseAnalytics.getInstance(this);
 
 
-        // Pause, stop and destroy all clear the reference. Create, start and resume set it to the
-        // activity that raised the event.
+        // Pause clears the reference; stop and destroy clear it only when it is the activity that
+        // raised the event, which another activity may already have replaced. Create, start and
+        // resume set it to the activity that raised the event.
         this.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
 
             @Override
@@ -58,23 +60,25 @@ public class WelcomeApplication extends Application {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                mCurrentActivity = null;
+                if(mCurrentActivity == activity)
+                    mCurrentActivity = null;
             }
 
             @Override
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
                 // Saving state keeps the activity only when the bundle already holds a true
-                // "clicked" flag. A missing key reads as false and clears it.
+                // "clicked" flag. A missing key reads as false and clears it, when it is current.
                 if(outState.getBoolean("clicked")){
                     mCurrentActivity = activity;
-                }else{
+                }else if(mCurrentActivity == activity){
                     mCurrentActivity = null;
                 }
             }
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                mCurrentActivity = null;
+                if(mCurrentActivity == activity)
+                    mCurrentActivity = null;
             }
 
         });

@@ -39,5 +39,12 @@ public class WelcomeApplicationTest {
         controller.resume();
         controller.pause().stop().destroy();
         assertNull(app.getCurrentActivity());
+
+        // one activity starts another: the first one stops after the second has come to the front
+        ActivityController<NotificheActivity> first = Robolectric.buildActivity(NotificheActivity.class).setup();
+        first.pause();
+        ActivityController<NotificheActivity> second = Robolectric.buildActivity(NotificheActivity.class).setup();
+        first.stop().saveInstanceState(new Bundle()).destroy();
+        assertSame(second.get(), app.getCurrentActivity());
     }
 }

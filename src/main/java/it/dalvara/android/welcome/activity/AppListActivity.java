@@ -549,12 +549,13 @@ public class AppListActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Rebuilds the list for the current key from the shared copy. Selected apps that are still not
-     * installed are added back to mAppsSelected.
+     * Rebuilds the list for the current key from the shared copy. The selection is rebuilt from the
+     * selected apps that are still not installed; installed apps are deselected.
      */
     private void onBackFromPlaystore(Apps appsUpdated)
     {
         Apps apps = new Apps();
+        mAppsSelected.clear();
         for (App app : mApps.getItems(mStyleModel.getOperator() + mImsiType))
         {
             // If an app's lookup throws, it is left out of the rebuilt list and the remaining apps
@@ -574,6 +575,7 @@ public class AppListActivity extends AppCompatActivity implements View.OnClickLi
                     }
                     else if(appUpdated.isInstalled(this))
                     {
+                        app.setSelected(false);
                         WelcomeFirebaseAnalytics.logEventApp("installed", appUpdated);
                     }
                 }

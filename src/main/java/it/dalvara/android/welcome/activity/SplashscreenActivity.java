@@ -56,6 +56,9 @@ public class SplashscreenActivity extends AppCompatActivity
     // analytics
     private FirebaseAnalytics mFirebaseAnalytics;
 
+    // Set once the load sequence has begun, so that a return to the front does not start it again
+    private boolean mIsLoading = false;
+
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -90,9 +93,13 @@ public class SplashscreenActivity extends AppCompatActivity
 
     /**
      * Waits 2 s before requesting the limits. The apps request is chained from the limits reply,
-     * so this is the single entry point of the load sequence.
+     * so this is the single entry point of the load sequence, and it runs once.
      */
     private void startLoading() {
+        if (mIsLoading) {
+            return;
+        }
+        mIsLoading = true;
 
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -11,6 +11,7 @@ import it.dalvara.android.welcome.R;
 import it.dalvara.android.welcome.holder.ListAppsViewHolder;
 import it.dalvara.android.welcome.model.App;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -70,12 +71,13 @@ public class RecyclerViewListAppsAdapter extends RecyclerView.Adapter<ListAppsVi
 
     /**
      * Clears and refills the list given to the constructor in place, so the caller's list changes
-     * too. Passing that same list empties it and shows no rows.
+     * too. The new rows are copied first, so passing that same list keeps them.
      */
     public void updateData(List<App> viewModels) {
 
+        List<App> items = new ArrayList<>(viewModels);
         mApps.clear();
-        mApps.addAll(viewModels);
+        mApps.addAll(items);
 
         notifyDataSetChanged();
 

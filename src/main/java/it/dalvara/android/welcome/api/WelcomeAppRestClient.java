@@ -187,8 +187,7 @@ public class WelcomeAppRestClient {
             public void onResponse(Call<it.dalvara.mosaiclibrary.model.Proposition.Response.Response> call,
                                    Response<it.dalvara.mosaiclibrary.model.Proposition.Response.Response> response) {
 
-                // A non-2xx response notifies no listener, so the caller gets no answer for that
-                // case.
+                // A non-2xx response is reported through onFailure with its status message.
                 if(response.isSuccessful()){
 
                     it.dalvara.mosaiclibrary.model.Proposition.Response.Response loadResponse = response.body();
@@ -203,7 +202,8 @@ public class WelcomeAppRestClient {
                             listener.onResponse(true, loadResponse.getBody().getLoadPropositionResponse().getProposition(), "proposition");
                     }
 
-                }
+                }else if(listener!=null)
+                    listener.onFailure( response.message(), "proposition");
             }
 
             @Override

@@ -301,6 +301,8 @@ public class AppListActivityTest {
         assertEquals(View.VISIBLE, row(activity, 0, R.id.btn_apri_app).getVisibility());
         assertEquals(View.GONE, row(activity, 0, R.id.fab_action_app).getVisibility());
         assertTrue(activity.findViewById(R.id.ll_bar_selected_apps).isShown());
+        // the installed app leaves the selection
+        assertEquals(activity.getString(R.string.apps_selected_label, 1), text(activity, R.id.txt_apps_selected));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static it.dalvara.android.welcome.TestSupport.idleFor;
 import static it.dalvara.android.welcome.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -83,6 +85,19 @@ public class SplashscreenActivityTest {
         Intent next = nextScreen(start());
 
         assertEquals(AppListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingAndReturningBeforeTheLoad_loadsOnce() throws Exception {
+        ActivityController<SplashscreenActivity> controller = Robolectric.buildActivity(SplashscreenActivity.class).setup();
+        idleFor(1000);
+        controller.pause().stop().restart().resume();
+        idleFor(4500);
+        assertNotNull("the first load asked the limits at 5 s", Management.AppsInstance.getImsiLimits());
+        Management.AppsInstance.setImsiLimits(null);
+
+        idleFor(2000);
+        assertNull("no second load at 6 s", Management.AppsInstance.getImsiLimits());
     }
 
     @Test

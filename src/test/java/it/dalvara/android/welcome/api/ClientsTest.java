@@ -10,7 +10,10 @@ import it.dalvara.android.welcome.TestSupport;
 import it.dalvara.android.welcome.model.App;
 import it.dalvara.android.welcome.model.Apps;
 import it.dalvara.android.welcome.model.sim.ImsiLimits;
+import it.dalvara.android.welcome.utils.AppUtils;
 import it.dalvara.stubs.server.OperatorServer;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,7 +102,7 @@ public class ClientsTest {
     }
 
     @Test
-    public void readTypeSim_answersTheLinesProposition_orTheFault() throws Exception {
+    public void readTypeSim_answersTheLinesProposition_orTheFault_orTheErrorStatus() throws Exception {
         rest().readTypeSIM(BUSINESS);
         awaitAnswers(1);
         rest().readTypeSIM(CONSUMER);
@@ -105,8 +110,24 @@ public class ClientsTest {
         rest().readTypeSIM("3990000000");
         awaitAnswers(3);
 
-        assertEquals("[proposition ok, proposition ok, proposition failure]", calls.toString());
-        assertEquals("[profile_ItaBusiness, profile_ItaConsumer, Unknown MSISDN 3990000000]", data.toString());
+        // a server that answers every request with 503
+        OperatorServer.stop();
+        HttpServer unavailable = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(AppUtils.getWapp6()).getPort()), 0);
+        unavailable.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        unavailable.start();
+        try {
+            rest().readTypeSIM(CONSUMER);
+            awaitAnswers(4);
+        } finally {
+            unavailable.stop(0);
+            OperatorServer.start();
+        }
+
+        assertEquals("[proposition ok, proposition ok, proposition failure, proposition failure]", calls.toString());
+        assertEquals("[profile_ItaBusiness, profile_ItaConsumer, Unknown MSISDN 3990000000, Service Unavailable]", data.toString());
     }
 
     @Test

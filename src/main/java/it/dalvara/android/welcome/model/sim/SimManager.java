@@ -10,6 +10,7 @@ import android.util.Log;
 import it.dalvara.android.welcome.model.sim.exception.SimImsiException;
 
 import java.lang.reflect.Method;
+import java.util.Locale;
 
 public class SimManager {
 
@@ -38,9 +39,9 @@ public class SimManager {
                         if(subInfo.iterator().hasNext()) {
                             SubscriptionInfo subscriptionInfo = subInfo.iterator().next();
                             Log.d("DEBUG_SIM", subscriptionInfo.getIccId());
-                            // Both values are joined as decimal ints, so leading zeros are
-                            // dropped. For example, mcc 123 and mnc 5 give "1235".
-                            String operatorId = String.valueOf(subscriptionInfo.getMcc())+String.valueOf(subscriptionInfo.getMnc());
+                            // The mnc keeps two digits at least, as getSimOperator() gives it:
+                            // mcc 222 and mnc 5 give "22205".
+                            String operatorId = String.valueOf(subscriptionInfo.getMcc())+String.format(Locale.ROOT, "%02d", subscriptionInfo.getMnc());
                             String countryCode = subscriptionInfo.getCountryIso();
                             String operatorName = String.valueOf(subscriptionInfo.getDisplayName());
                             return new SimInfo(countryCode, "", null, new SimOperator(operatorName, operatorId));

@@ -31,6 +31,9 @@ public class SimTest {
         assertEquals("22299", info.getOperator().getId());
         assertNull(info.getImsi());
         assertEquals("op99", AppUtils.getOperator(app(), info));
+
+        TestSupport.sim("222", "05");
+        assertEquals("22205", new SimManager(app()).getSimInfo().getOperator().getId());
     }
 
     @Test
