@@ -112,7 +112,8 @@ public class ClientsTest {
 
         // a server that answers every request with 503
         OperatorServer.stop();
-        HttpServer unavailable = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(AppUtils.getWapp6()).getPort()), 0);
+        URI address = URI.create(AppUtils.getWapp6());
+        HttpServer unavailable = HttpServer.create(new InetSocketAddress(address.getHost(), address.getPort()), 0);
         unavailable.createContext("/", exchange -> {
             exchange.sendResponseHeaders(503, -1);
             exchange.close();
