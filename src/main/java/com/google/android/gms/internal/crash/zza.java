@@ -10,16 +10,16 @@ import android.os.RemoteException;
  * always recycles the request parcel.
  */
 public class zza implements IInterface {
-    private final IBinder zza;
-    private final String zzb_2;
+    private final IBinder remote;
+    private final String descriptor;
 
     protected zza(IBinder binder, String descriptor) {
-        this.zza = binder;
-        this.zzb_2 = descriptor;
+        this.remote = binder;
+        this.descriptor = descriptor;
     }
 
     public IBinder asBinder() {
-        return this.zza;
+        return this.remote;
     }
 
     /**
@@ -27,37 +27,37 @@ public class zza implements IInterface {
      * before it reads the arguments.
      */
     protected final Parcel a() {
-        Parcel obtain = Parcel.obtain();
-        obtain.writeInterfaceToken(this.zzb_2);
-        return obtain;
+        Parcel request = Parcel.obtain();
+        request.writeInterfaceToken(this.descriptor);
+        return request;
     }
 
     /**
      * The caller owns the returned reply and must recycle it. On a runtime failure the reply is
      * recycled here before the exception is rethrown.
      */
-    protected final Parcel a(int i, Parcel parcel) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+    protected final Parcel a(int code, Parcel request) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.zza.transact(i, parcel, obtain, 0);
-            obtain.readException();
-            return obtain;
+            this.remote.transact(code, request, reply, 0);
+            reply.readException();
+            return reply;
         } catch (RuntimeException e) {
-            obtain.recycle();
+            reply.recycle();
             throw e;
         } finally {
-            parcel.recycle();
+            request.recycle();
         }
     }
 
-    protected final void b(int i, Parcel parcel) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+    protected final void b(int code, Parcel request) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.zza.transact(i, parcel, obtain, 0);
-            obtain.readException();
+            this.remote.transact(code, request, reply, 0);
+            reply.readException();
         } finally {
-            parcel.recycle();
-            obtain.recycle();
+            request.recycle();
+            reply.recycle();
         }
     }
 }
