@@ -36,7 +36,7 @@ public class CreditsPreferenceActivity extends PreferenceActivity {
         if (toolbar == null) {
             return;
         }
-        a(toolbar);
+        initializeToolbar(toolbar);
     }
 
     private void initVersion() {

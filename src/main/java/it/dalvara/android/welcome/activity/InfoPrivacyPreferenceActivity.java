@@ -27,7 +27,7 @@ public class InfoPrivacyPreferenceActivity extends PreferenceActivity {
         if (toolbar == null) {
             return;
         }
-        a(toolbar);
+        initializeToolbar(toolbar);
     }
 
     private void initWebView() {

@@ -41,7 +41,7 @@ public class OpenSourcePreferenceActivity extends PreferenceActivity
         if (toolbar == null) {
             return;
         }
-        a(toolbar);
+        initializeToolbar(toolbar);
     }
 
     /**

@@ -16,7 +16,7 @@ public class PreferenceActivity extends AppCompatActivity {
      * Makes the toolbar the action bar, styles it from the extras and lets its back arrow close
      * the screen.
      */
-    protected void a(Toolbar toolbar) {
+    protected void initializeToolbar(Toolbar toolbar) {
         int style = getIntent().getIntExtra("style", 0);
         int toolbarStyle = getIntent().getIntExtra("toolbarstyle", 0);
         int color = getIntent().getIntExtra("color", 0);
