@@ -12,7 +12,7 @@ public class ApiEnrichmentRequestService extends PlainService {
      * Caller owns the returned body and must close it; null when not successful.
      */
     public ResponseBody getEnrichment() throws IOException {
-        return (ResponseBody) this.createService()
+        return this.createService()
                 .fetchMsisdn().execute().body();
     }
 }

@@ -32,7 +32,7 @@ public class CreditsPreferenceActivity extends PreferenceActivity {
         // returns early.
         initVersion();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.credits_toolbar);
+        Toolbar toolbar = findViewById(R.id.credits_toolbar);
         if (toolbar == null) {
             return;
         }
@@ -49,12 +49,12 @@ public class CreditsPreferenceActivity extends PreferenceActivity {
 
         }
 
-        TextView txtVersion = (TextView) findViewById(R.id.txt_credits_version);
+        TextView txtVersion = findViewById(R.id.txt_credits_version);
         if (txtVersion != null) {
             txtVersion.setText(getString(R.string.credits_version, version));
         }
 
-        TextView txtOpenSource = (TextView) findViewById(R.id.txt_open_source);
+        TextView txtOpenSource = findViewById(R.id.txt_open_source);
         if (txtOpenSource != null) {
             txtOpenSource.setOnClickListener(new View.OnClickListener() {
                 @Override

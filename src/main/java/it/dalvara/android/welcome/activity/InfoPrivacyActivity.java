@@ -43,12 +43,12 @@ public class InfoPrivacyActivity extends AppCompatActivity
 
     private void init() {
         // WebView
-        WebView mWebView = (WebView) findViewById(R.id.webview);
+        WebView mWebView = findViewById(R.id.webview);
         // Loads the bundled privacy page from res/raw instead of fetching it from the network.
         mWebView.loadUrl("file:///android_res/raw/privacy.html");
 
         // Button Accetta
-        mBtnAccetta = (Button) findViewById(R.id.btn_accetta);
+        mBtnAccetta = findViewById(R.id.btn_accetta);
         if (mBtnAccetta != null) {
             mBtnAccetta.setOnClickListener(this);
         }

@@ -22,7 +22,7 @@ public class InfoPrivacyPreferenceActivity extends PreferenceActivity {
 
         initWebView();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.privacy_toolbar);
+        Toolbar toolbar = findViewById(R.id.privacy_toolbar);
         // Toolbar setup is skipped when the layout has no privacy_toolbar.
         if (toolbar == null) {
             return;
@@ -31,7 +31,7 @@ public class InfoPrivacyPreferenceActivity extends PreferenceActivity {
     }
 
     private void initWebView() {
-        WebView mWebView = (WebView) findViewById(R.id.webview_privacy);
+        WebView mWebView = findViewById(R.id.webview_privacy);
         mWebView.loadUrl("file:///android_res/raw/privacy.html");
     }
 }

@@ -24,7 +24,7 @@ public class NotificheActivity extends AppCompatActivity {
     }
 
     private void initializeToolbar(String arrow, int generalStyle, int color) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.notifiche_toolbar);
+        Toolbar toolbar = findViewById(R.id.notifiche_toolbar);
         if (toolbar == null) {
             return;
         }

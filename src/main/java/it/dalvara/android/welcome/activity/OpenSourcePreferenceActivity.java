@@ -37,7 +37,7 @@ public class OpenSourcePreferenceActivity extends PreferenceActivity
         // The list is built before the toolbar check, because a missing toolbar returns early.
         intiList();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.open_source_toolbar);
+        Toolbar toolbar = findViewById(R.id.open_source_toolbar);
         if (toolbar == null) {
             return;
         }
@@ -49,7 +49,7 @@ public class OpenSourcePreferenceActivity extends PreferenceActivity
      * new library needs an entry here and an add().
      */
     private void intiList() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rlv_open_source);
+        RecyclerView recyclerView = findViewById(R.id.rlv_open_source);
 
         OpenSource os1 = new OpenSource(
                 "Fabric",

@@ -71,7 +71,7 @@ public class SplashscreenActivity extends AppCompatActivity
         initPreferences();
         // Set ContentView fo Activity
         setContentView(R.layout.activity_splashscreen);
-        mProgressBar = (ProgressBar) findViewById(R.id.prbar_startup_sync);
+        mProgressBar = findViewById(R.id.prbar_startup_sync);
 
         // init RestClient
         mRestClient = new WelcomeAppRestClient();

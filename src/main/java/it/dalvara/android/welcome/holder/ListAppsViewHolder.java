@@ -55,12 +55,12 @@ public class ListAppsViewHolder extends RecyclerView.ViewHolder implements View.
   public ListAppsViewHolder(View itemView) {
     super(itemView);
 
-    mImgIconApp = (ImageView) itemView.findViewById(R.id.app_icon);
-    mTxtNameApp = (TextView) itemView.findViewById(R.id.app_name);
-    mTxtDescApp = (TextView) itemView.findViewById(R.id.app_description);
-    mTxtActionApp = (TextView) itemView.findViewById(R.id.app_action);
-    mFabActionApp = (FloatingActionButton) itemView.findViewById(R.id.fab_action_app);
-    mBtnApriApp = (Button) itemView.findViewById(R.id.btn_apri_app);
+    mImgIconApp = itemView.findViewById(R.id.app_icon);
+    mTxtNameApp = itemView.findViewById(R.id.app_name);
+    mTxtDescApp = itemView.findViewById(R.id.app_description);
+    mTxtActionApp = itemView.findViewById(R.id.app_action);
+    mFabActionApp = itemView.findViewById(R.id.fab_action_app);
+    mBtnApriApp = itemView.findViewById(R.id.btn_apri_app);
   }
 
   public void setListAppsViewHolderListener(ListAppsViewHolderListener listener) {

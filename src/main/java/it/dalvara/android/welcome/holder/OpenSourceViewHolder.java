@@ -31,11 +31,11 @@ public class OpenSourceViewHolder extends RecyclerView.ViewHolder implements Vie
 
   public OpenSourceViewHolder(View itemView) {
     super(itemView);
-    mTxtDescription = (TextView) itemView.findViewById(R.id.txt_description_open_source);
-    mTxtApacheLicense = (TextView) itemView.findViewById(R.id.txt_apache_version);
-    mTxtName = (TextView) itemView.findViewById(R.id.txt_name_framework);
-    mTxtDeveloper = (TextView) itemView.findViewById(R.id.txt_developer_framework);
-    mLayoutFramework = (LinearLayout) itemView.findViewById(R.id.ll_card_framework);
+    mTxtDescription = itemView.findViewById(R.id.txt_description_open_source);
+    mTxtApacheLicense = itemView.findViewById(R.id.txt_apache_version);
+    mTxtName = itemView.findViewById(R.id.txt_name_framework);
+    mTxtDeveloper = itemView.findViewById(R.id.txt_developer_framework);
+    mLayoutFramework = itemView.findViewById(R.id.ll_card_framework);
     // The card listener is set once here, so it survives rebinding. The holder listener can be set
     // later.
     if (mLayoutFramework != null) {
