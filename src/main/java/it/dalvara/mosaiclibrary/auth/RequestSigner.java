@@ -46,11 +46,11 @@ public class RequestSigner {
     String sigAlg = "SHA256";
     String hmac = "hmac" + sigAlg;
 
-    String stringToSign = new String("POST\n" +
+    String stringToSign = "POST\n" +
         "\n" +
         contentType + "\n" +
         headerDate + "\n" +
-        resourcePath);
+        resourcePath;
 
     try {
       encoded = new String(stringToSign.getBytes("ASCII"));
@@ -75,9 +75,7 @@ public class RequestSigner {
       e.getStackTrace();
     }
 
-    String mosaicAuth = keyAccessId + ":" + signature.toString();
-
-    return mosaicAuth;
+    return keyAccessId + ":" + signature;
 
   }
 

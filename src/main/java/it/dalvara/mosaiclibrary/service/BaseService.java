@@ -101,8 +101,7 @@ public abstract class BaseService {
     SimpleDateFormat dateFormat =
         new SimpleDateFormat("E, dd MMM yyyy HH:mm:ss", Locale.US);
     dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-    Date todayDate = new Date();
-    return dateFormat.format(todayDate) + " GMT";
+    return dateFormat.format(new Date()) + " GMT";
   }
 
   protected String getSiteId() {

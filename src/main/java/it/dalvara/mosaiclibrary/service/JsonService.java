@@ -67,7 +67,6 @@ public class JsonService extends BaseService {
     builder.baseUrl(getBaseUrl());
     builder.client(client);
     builder.addConverterFactory(GsonConverterFactory.create());
-    ProfileOfferService service = builder.build().create(ProfileOfferService.class);
-    return service;
+    return builder.build().create(ProfileOfferService.class);
   }
 }

@@ -34,7 +34,6 @@ public class PlainService extends BaseService {
     OkHttpClient client = httpClient.build();
     builder.baseUrl(getBaseUrl());
     builder.client(client);
-    MsisdnService service = builder.build().create(MsisdnService.class);
-    return service;
+    return builder.build().create(MsisdnService.class);
   }
 }

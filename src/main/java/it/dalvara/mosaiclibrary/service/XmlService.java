@@ -63,7 +63,6 @@ public class XmlService extends BaseService {
     builder.baseUrl(getBaseUrl());
     builder.client(client);
     builder.addConverterFactory(SimpleXmlConverterFactory.create(serializer));
-    CredentialAlertService service = builder.build().create(CredentialAlertService.class);
-    return service;
+    return builder.build().create(CredentialAlertService.class);
   }
 }

@@ -301,8 +301,7 @@ public class AppListActivity extends AppCompatActivity implements View.OnClickLi
             {
                 // Every other MNC keeps "cons". Only "99" returns false, which sends init() to the
                 // MSISDN lookup.
-                boolean b = mStyleModel.getSimInfo().getImsi().getMnc().equalsIgnoreCase("99");
-                return !b;
+                return !mStyleModel.getSimInfo().getImsi().getMnc().equalsIgnoreCase("99");
             }
         }
         else

@@ -19,8 +19,7 @@ public class AppListActivityTemp extends AppCompatActivity {
         String packageName = getIntent().getStringExtra("PACKAGE");    // Packagename of which we want to open the detail page.
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // NO_HISTORY keeps the store page off the back stack once the user leaves it.
-        int flag = intent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY;
-        intent.setFlags(flag);
+        intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent.setData(Uri.parse(getString(R.string.url_playstore, packageName)));
         startActivityForResult(intent, 101);
         finish();

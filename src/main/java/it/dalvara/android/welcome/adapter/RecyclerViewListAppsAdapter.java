@@ -48,8 +48,7 @@ public class RecyclerViewListAppsAdapter extends RecyclerView.Adapter<ListAppsVi
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.card_view_app_new, parent, false);
-        ListAppsViewHolder viewHolder = new ListAppsViewHolder(view);
-        return viewHolder;
+        return new ListAppsViewHolder(view);
 
     }
 

@@ -44,8 +44,7 @@ public class RecyclerViewOpenSourceAdapter extends RecyclerView.Adapter<OpenSour
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.card_view_open_source, parent, false);
-        OpenSourceViewHolder viewHolder = new OpenSourceViewHolder(view);
-        return viewHolder;
+        return new OpenSourceViewHolder(view);
     }
 
     @Override

@@ -120,8 +120,7 @@ public class ListAppsViewHolder extends RecyclerView.ViewHolder implements View.
       }
       final TypedValue value = new TypedValue();
       context.getTheme().resolveAttribute(colorIdentifier, value, true);
-      final int color = value.data;
-      mTxtActionApp.setTextColor(color);
+      mTxtActionApp.setTextColor(value.data);
     }
 
     // An installed app shows the open button and hides the add button. Otherwise it is the other

@@ -116,8 +116,7 @@ public class TableAppsHelper extends WelcomeAppDbHelper{
       // to an integer.
       int position = cursor.getInt(cursor.getColumnIndex(TableApps.ColumnName.POSITION));
       // The icon is not stored, so loaded apps always carry an empty icon.
-      App app = new App(pkg, name, description, "", category, position);
-      return app;
+      return new App(pkg, name, description, "", category, position);
     } catch (Exception e) {
       return null;
     }

@@ -26,7 +26,7 @@ public class Request {
 
     // Builds the login envelope as a string, with the prefixes of the NamespaceList above.
     public String toXml(){
-        String xml = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:cred=\"http://credential.service.selfcareapi.ericsson.com/\">" +
+        return "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:cred=\"http://credential.service.selfcareapi.ericsson.com/\">" +
                 "<soapenv:Header/>" +
                 "<soapenv:Body>" +
                 "<cred:login>" +
@@ -35,6 +35,5 @@ public class Request {
                 "</cred:login>" +
                 "</soapenv:Body>" +
                 "</soapenv:Envelope>";
-        return xml;
     }
 }

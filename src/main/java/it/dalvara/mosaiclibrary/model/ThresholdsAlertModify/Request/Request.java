@@ -35,7 +35,7 @@ public class Request {
     // prefixes written here must match the NamespaceList above. alertStatus is written as true or
     // false.
     public String toXml(){
-        String xml = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:aler=\"http://alert.service.selfcareapi.ericsson.com/\">" +
+        return "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:aler=\"http://alert.service.selfcareapi.ericsson.com/\">" +
                 "<soapenv:Header/>" +
                 "<soapenv:Body>" +
                 "<aler:modifyAlertStatus>" +
@@ -44,7 +44,6 @@ public class Request {
                 "</aler:modifyAlertStatus>" +
                 "</soapenv:Body>" +
                 "</soapenv:Envelope>";
-        return xml;
     }
 
     // Escapes XML special characters; null is passed through unchanged.
