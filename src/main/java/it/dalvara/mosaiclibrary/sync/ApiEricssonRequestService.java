@@ -18,8 +18,8 @@ import retrofit2.Callback;
  */
 public class ApiEricssonRequestService extends XmlService {
 
-    public ApiEricssonRequestService(String msisdn, String password) {
-        super(msisdn, password);
+    public ApiEricssonRequestService(String msisdn, String siteId) {
+        super(msisdn, siteId);
     }
 
     public Response login(String msisdn, String password) throws IOException {
@@ -30,12 +30,12 @@ public class ApiEricssonRequestService extends XmlService {
         body.setPassword(password);
 
         // Sent as text/plain holding the XML string, not through the service's body converter.
-        RequestBody ricezioneNotificheRequestBody = RequestBody.create(
+        RequestBody requestBody = RequestBody.create(
                 MediaType.parse("text/plain"), body.toXml());
 
         retrofit2.Response<Response> response = this.createService()
                 .postLogin(
-                        ricezioneNotificheRequestBody,
+                        requestBody,
                         getContentType(),
                         dateHeader,
                         getSiteId(),
@@ -93,11 +93,11 @@ public class ApiEricssonRequestService extends XmlService {
         soapBean.setAlertStatus(alertStatus);
         // alertStatus is written into the XML by the request bean; the result is sent as plain
         // text.
-        RequestBody ricezioneNotificheRequestBody = RequestBody.create(
+        RequestBody requestBody = RequestBody.create(
                 MediaType.parse("text/plain"), soapBean.toXml());
         return this.createService()
                 .postThresholdsAlertModify(
-                        ricezioneNotificheRequestBody,
+                        requestBody,
                         getCookie(),
                         getContentType(),
                         dateHeader,

@@ -16,8 +16,8 @@ import retrofit2.Response;
  */
 public class ApiMosaicRequestService extends JsonService {
 
-    public ApiMosaicRequestService(String msisdn, String password) {
-        super(msisdn, password);
+    public ApiMosaicRequestService(String msisdn, String siteId) {
+        super(msisdn, siteId);
     }
 
     public WGProfile getMosaicProfile() throws IOException {
