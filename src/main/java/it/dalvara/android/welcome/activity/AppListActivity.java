@@ -85,7 +85,7 @@ public class AppListActivity extends AppCompatActivity implements View.OnClickLi
     private AlertDialogManager mAlertDialogManager = null;
     private LayoutInflater mInflater = null;
     private AlertDialog mAlertDialog = null;
-    private TextView mTxtAppBarLayout;
+    private TextView mTxtDescOperator;
 
     private SharedPreferences mPreferences = null;
 
@@ -437,10 +437,10 @@ public class AppListActivity extends AppCompatActivity implements View.OnClickLi
                 getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
 
-            mTxtAppBarLayout = findViewById(R.id.txt_desc_operator);
-            if(mTxtAppBarLayout != null)
+            mTxtDescOperator = findViewById(R.id.txt_desc_operator);
+            if(mTxtDescOperator != null)
             {
-                mTxtAppBarLayout.setText(desc);
+                mTxtDescOperator.setText(desc);
             }
 
             ImageView img = findViewById(R.id.img_icon_operator);
@@ -802,11 +802,11 @@ public class AppListActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onResponse(boolean done, Object data, String error)
+    public void onResponse(boolean done, Object data, String call)
     {
-        // The error argument acts as a request tag and must be non-null. Replies are routed by
+        // The call argument names the request and must be non-null. Replies are routed by
         // substring, and unknown tags only stop the refresh spinner.
-        if(!error.contains("apps") && !error.contains("getMsisdn") && !error.contains("proposition"))
+        if(!call.contains("apps") && !call.contains("getMsisdn") && !call.contains("proposition"))
         {
             if(mSwipeLayout != null && mSwipeLayout.isRefreshing())
             {
@@ -818,14 +818,14 @@ public class AppListActivity extends AppCompatActivity implements View.OnClickLi
 
         // The MSISDN reply chains to the SIM-type request. setup() waits for the "proposition"
         // reply.
-        if(error.contains("getMsisdn"))
+        if(call.contains("getMsisdn"))
         {
             String msisdn = ((String)data).trim();
 
             mImsiType = "cons";
             mRestClient.readTypeSIM(msisdn);
         }
-        if(error.contains("proposition"))
+        if(call.contains("proposition"))
         {
             String proposition = ((String)data);
             // Only "profile_ItaConsumer", ignoring case, maps to "cons". Any other value gives
@@ -842,7 +842,7 @@ public class AppListActivity extends AppCompatActivity implements View.OnClickLi
             // This ends the splash and builds the list for the type resolved here.
             setup();
         }
-        if(error.contains("apps"))
+        if(call.contains("apps"))
         {
             Apps apps = null;
 
@@ -898,9 +898,9 @@ public class AppListActivity extends AppCompatActivity implements View.OnClickLi
 
 
     @Override
-    public void onFailure(String data, String error)
+    public void onFailure(String errorMessage, String call)
     {
-        if(!error.contains("apps") && !error.contains("getMsisdn") && !error.contains("proposition"))
+        if(!call.contains("apps") && !call.contains("getMsisdn") && !call.contains("proposition"))
         {
             if(mSwipeLayout != null && mSwipeLayout.isRefreshing())
             {
@@ -910,19 +910,19 @@ public class AppListActivity extends AppCompatActivity implements View.OnClickLi
             return;
         }
 
-        if(error.contains("getMsisdn"))
+        if(call.contains("getMsisdn"))
         {
             //Errore nella lettura del contatto, proposta commerciale dell'applicazione di default in italiano
             mImsiType = "cons";
             setup();
         }
         // A failed proposition lookup falls back to "cons" and still builds the list.
-        if(error.contains("proposition"))
+        if(call.contains("proposition"))
         {
             mImsiType = "cons";
             setup();
         }
-        if(error.contains("apps"))
+        if(call.contains("apps"))
         {
             // On failure, the current list is kept when it has items. Otherwise the list from
             // AppUtils.readApps() is used.

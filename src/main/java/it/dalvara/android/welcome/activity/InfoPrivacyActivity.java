@@ -43,9 +43,9 @@ public class InfoPrivacyActivity extends AppCompatActivity
 
     private void init() {
         // WebView
-        WebView mWebView = findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         // Loads the bundled privacy page from res/raw instead of fetching it from the network.
-        mWebView.loadUrl("file:///android_res/raw/privacy.html");
+        webView.loadUrl("file:///android_res/raw/privacy.html");
 
         // Button Accetta
         mBtnAccetta = findViewById(R.id.btn_accetta);

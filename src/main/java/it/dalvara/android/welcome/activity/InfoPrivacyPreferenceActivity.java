@@ -31,7 +31,7 @@ public class InfoPrivacyPreferenceActivity extends PreferenceActivity {
     }
 
     private void initWebView() {
-        WebView mWebView = findViewById(R.id.webview_privacy);
-        mWebView.loadUrl("file:///android_res/raw/privacy.html");
+        WebView webView = findViewById(R.id.webview_privacy);
+        webView.loadUrl("file:///android_res/raw/privacy.html");
     }
 }

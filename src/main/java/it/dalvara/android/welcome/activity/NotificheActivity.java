@@ -23,13 +23,12 @@ public class NotificheActivity extends AppCompatActivity {
         }
     }
 
-    private void initializeToolbar(String arrow, int generalStyle, int color) {
+    private void initializeToolbar(String arrow, int generalStyle, int toolbarTheme) {
         Toolbar toolbar = findViewById(R.id.notifiche_toolbar);
         if (toolbar == null) {
             return;
         }
-        // The toolbar takes the action bar role, and its title is hidden. The color argument is
-        // applied as a theme resource id.
+        // The toolbar takes the action bar role, and its title is hidden.
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
@@ -37,6 +36,6 @@ public class NotificheActivity extends AppCompatActivity {
         }
 
         // theme style
-        toolbar.getContext().setTheme(color);
+        toolbar.getContext().setTheme(toolbarTheme);
     }
 }

@@ -35,7 +35,7 @@ public class OpenSourcePreferenceActivity extends PreferenceActivity
         setTheme(R.style.WindThemeWhite);
         setContentView(R.layout.activity_open_source);
         // The list is built before the toolbar check, because a missing toolbar returns early.
-        intiList();
+        initList();
 
         Toolbar toolbar = findViewById(R.id.open_source_toolbar);
         if (toolbar == null) {
@@ -48,7 +48,7 @@ public class OpenSourcePreferenceActivity extends PreferenceActivity
      * The entries are built in code. The order of the add() calls below is the display order, so a
      * new library needs an entry here and an add().
      */
-    private void intiList() {
+    private void initList() {
         RecyclerView recyclerView = findViewById(R.id.rlv_open_source);
 
         OpenSource os1 = new OpenSource(

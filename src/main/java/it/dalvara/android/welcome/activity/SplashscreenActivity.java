@@ -169,7 +169,7 @@ public class SplashscreenActivity extends AppCompatActivity
     // ------------------------------------
     // WelcomeAppClientListener
     @Override
-    public void onResponse(boolean isYes, Object object, String name) {
+    public void onResponse(boolean result, Object object, String name) {
         // on READ_IMSI_LIMITS get response
         if (name.contains("imsilimits")) {
                 // Responses are told apart by a substring of name. Both branches are checked
@@ -236,7 +236,7 @@ public class SplashscreenActivity extends AppCompatActivity
     }
 
     @Override
-    public void onFailure(String failureCode, String name) {
+    public void onFailure(String errorMessage, String name) {
         // A failed limits request still goes on to the apps request, using the bundled limits, so
         // the apps step always runs.
         if (name.contains("imsilimits")) {

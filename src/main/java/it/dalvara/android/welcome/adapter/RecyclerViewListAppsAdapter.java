@@ -21,8 +21,8 @@ import java.util.List;
 public class RecyclerViewListAppsAdapter extends RecyclerView.Adapter<ListAppsViewHolder> implements ListAppsViewHolder.ListAppsViewHolderListener {
 
     public interface RecyclerViewListAppsAdapterListener{
-        void onOpenClick(App app, int i);
-        void onActionClick(App app, int i, boolean isReset);
+        void onOpenClick(App app, int position);
+        void onActionClick(App app, int position, boolean select);
     }
 
     private List<App> mApps;
@@ -91,9 +91,9 @@ public class RecyclerViewListAppsAdapter extends RecyclerView.Adapter<ListAppsVi
     }
 
     @Override
-    public void onActionClick(App app, int position, boolean isReset){
+    public void onActionClick(App app, int position, boolean select){
         if (mListener != null){
-            mListener.onActionClick(app, position, isReset);
+            mListener.onActionClick(app, position, select);
         }
     }
 

@@ -90,15 +90,15 @@ public class TableAppsHelper extends WelcomeAppDbHelper{
     Apps list = new Apps();
     try {
       SQLiteDatabase db = getReadableDatabase();
-      Cursor mCursor = db.rawQuery(TableApps.SELECT_ALL_FIELDS_BY_GROUP, new String[]{group});
+      Cursor cursor = db.rawQuery(TableApps.SELECT_ALL_FIELDS_BY_GROUP, new String[]{group});
       // Rows that fail to map are skipped, so the list can be shorter than the result set.
-      for (mCursor.moveToFirst(); !mCursor.isAfterLast(); mCursor.moveToNext()) {
-        App app = cursorToApp(mCursor);
+      for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
+        App app = cursorToApp(cursor);
         if (app != null) {
           list.addItem(app);
         }
       }
-      mCursor.close();
+      cursor.close();
     } catch (Exception e) {
       // Any failure returns null rather than a partial list.
       return null;
@@ -110,13 +110,13 @@ public class TableAppsHelper extends WelcomeAppDbHelper{
     try {
       String name = cursor.getString(cursor.getColumnIndex(TableApps.ColumnName.NAME));
       String description = cursor.getString(cursor.getColumnIndex(TableApps.ColumnName.DESCRIPTION));
-      String category = cursor.getString(cursor.getColumnIndex(TableApps.ColumnName.GROUP));
+      String group = cursor.getString(cursor.getColumnIndex(TableApps.ColumnName.GROUP));
       String pkg = cursor.getString(cursor.getColumnIndex(TableApps.ColumnName.PACKAGE));
       // Position sits in a TEXT column, so this relies on SQLite converting the stored text back
       // to an integer.
       int position = cursor.getInt(cursor.getColumnIndex(TableApps.ColumnName.POSITION));
       // The icon is not stored, so loaded apps always carry an empty icon.
-      return new App(pkg, name, description, "", category, position);
+      return new App(pkg, name, description, "", group, position);
     } catch (Exception e) {
       return null;
     }

@@ -158,10 +158,10 @@ public class ImsiLimits implements Parcelable {
      */
     public ImsiLimit getImsiLimitFromImsi(SimImsi simImsi) {
 
-        int sid1 = Integer.valueOf(simImsi.getServiceId());
+        int sid = Integer.valueOf(simImsi.getServiceId());
         int sn = Integer.valueOf(simImsi.getSerialNumber1());
         for (ImsiLimit limit : items)
-            if (sn >= limit.getMinsn() && sn <= limit.getMaxsn() && sid1 >= limit.getMinsid() && sid1 <= limit.getMaxsid())
+            if (sn >= limit.getMinsn() && sn <= limit.getMaxsn() && sid >= limit.getMinsid() && sid <= limit.getMaxsid())
                 return limit;
 
         return null;
