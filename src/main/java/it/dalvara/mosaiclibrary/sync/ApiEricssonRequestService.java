@@ -41,7 +41,7 @@ public class ApiEricssonRequestService extends XmlService {
                         getSiteId(),
                         path,
                         RequestSigner.getInstance()
-                                .sign(dateHeader, "/api/services/credentialService"))
+                                .sign(dateHeader, path))
                 .execute();
             // Only the last Set-Cookie value is read when several are present; it becomes the
             // cookie the other calls in this class send.
@@ -80,7 +80,7 @@ public class ApiEricssonRequestService extends XmlService {
                         getSiteId(),
                         path,
                         RequestSigner.getInstance()
-                                .sign(dateHeader, "/api/services/alertService"))
+                                .sign(dateHeader, path))
                 .execute().body();
     }
 
@@ -104,7 +104,7 @@ public class ApiEricssonRequestService extends XmlService {
                         getSiteId(),
                         path,
                         RequestSigner.getInstance()
-                                .sign(dateHeader, "/api/services/alertService"))
+                                .sign(dateHeader, path))
                 .execute().body();
     }
 

@@ -173,9 +173,8 @@ public class AppListActivity extends AppCompatActivity implements View.OnClickLi
 
 	private void checkPermissionsAndReadSim()
 	{
-		// A value of 0 is PackageManager.PERMISSION_GRANTED. Request code 1 must match the check
-		// in onRequestPermissionsResult.
-		if(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != 0)
+		// Request code 1 must match the check in onRequestPermissionsResult.
+		if(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
 		{
 			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
 		}
