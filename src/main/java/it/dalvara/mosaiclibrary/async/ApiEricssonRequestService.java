@@ -91,9 +91,9 @@ public class ApiEricssonRequestService extends XmlService {
         new it.dalvara.mosaiclibrary.model.Proposition.Request.Request();
     it.dalvara.mosaiclibrary.model.Proposition.Request.Body body =
         new it.dalvara.mosaiclibrary.model.Proposition.Request.Body();
-    LoadProposition propositions = new LoadProposition();
-    propositions.setMsisdn(getMsisdn());
-    body.setProposition(propositions);
+    LoadProposition proposition = new LoadProposition();
+    proposition.setMsisdn(getMsisdn());
+    body.setProposition(proposition);
     request.setBody(body);
     CredentialAlertService service = createService();
     Call<it.dalvara.mosaiclibrary.model.Proposition.Response.Response> call = service.postCredentialRequest(

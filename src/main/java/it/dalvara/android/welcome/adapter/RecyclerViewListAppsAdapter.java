@@ -72,9 +72,9 @@ public class RecyclerViewListAppsAdapter extends RecyclerView.Adapter<ListAppsVi
      * Clears and refills the list given to the constructor in place, so the caller's list changes
      * too. The new rows are copied first, so passing that same list keeps them.
      */
-    public void updateData(List<App> viewModels) {
+    public void updateData(List<App> apps) {
 
-        List<App> items = new ArrayList<>(viewModels);
+        List<App> items = new ArrayList<>(apps);
         mApps.clear();
         mApps.addAll(items);
 
